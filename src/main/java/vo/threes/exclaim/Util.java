@@ -78,7 +78,6 @@ public class Util
         final ActivityInfo activity = app.activityInfo;
         final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
         componentList.add(name);
-        break;
       }
     }
     
