@@ -81,8 +81,9 @@ public class HeroWidgetTest
   public void nullValueLeavesItsEntryOut()
   {
     HeroWidget.UpdateHeroWidget("Best score", null, "Best tile", "96", 6, activity);
-    assertEquals(1, shownEntries().size());
-    assertEntry(shownEntries().get(0), "96", "Best tile", cached("hero_most96"), "BEST_TILE_6");
+    List<GroupedListHeroWidget.ListEntry> entries = shownEntries();
+    assertEquals(1, entries.size());
+    assertEntry(entries.get(0), "96", "Best tile", cached("hero_most96"), "BEST_TILE_6");
     HeroWidget.UpdateHeroWidget("Best score", null, "Best tile", null, 6, activity);
     assertEquals(0, shownEntries().size());
   }
