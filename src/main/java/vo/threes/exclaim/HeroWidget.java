@@ -160,13 +160,14 @@ public class HeroWidget
           Log.i("Threes", "Res id is " + resourceID);
           
           InputStream is = currentActivity.getResources().openRawResource(resourceID);
-          FileOutputStream fos = new FileOutputStream(cacheFile);
+          FileOutputStream fos = null;
 
           byte[] buff = new byte[1024];
           int read = 0;
 
           try
           {
+            fos = new FileOutputStream(cacheFile);
             Log.i("Threes", "Writing" + iconFileNames[index] + " from resources to " + cacheFile.toString());
             
             // read returns -1 at end of stream, which ends the loop.
@@ -178,7 +179,10 @@ public class HeroWidget
           finally
           {
             is.close();
-            fos.close();
+            if (fos != null)
+            {
+              fos.close();
+            }
           }
           
           Log.i("Threes", "Finished writing " + iconFileNames[index] + " from resources to " + cacheFile.toString());

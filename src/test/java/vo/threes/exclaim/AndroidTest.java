@@ -71,8 +71,9 @@ public class AndroidTest
   {
     Android.SetStatusBarState(true);
     Android.SetStatusBarState(false);
-    assertEquals(0, activity.findViewById(android.R.id.content).getSystemUiVisibility());
-    assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility());
+    int hidden = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+    assertEquals(hidden, activity.findViewById(android.R.id.content).getSystemUiVisibility() & hidden);
+    assertEquals(hidden, activity.getWindow().getDecorView().getSystemUiVisibility() & hidden);
     assertEquals(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, windowFlags());
   }
 
