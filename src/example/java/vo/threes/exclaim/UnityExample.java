@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.provider.Settings;
 import android.view.View;
@@ -96,13 +94,7 @@ public class UnityExample
     show("J11 HeroWidget.GetHeroExtras(activity)", HeroWidget.GetHeroExtras(activity));
 
     Intent send = new Intent(Intent.ACTION_SEND).setType("*/*");
-    ResolveInfo twitterApp = new ResolveInfo();
-    twitterApp.activityInfo = new ActivityInfo();
-    twitterApp.activityInfo.packageName = "com.example.social";
-    twitterApp.activityInfo.name = "com.example.social.twitter.ComposeActivity";
-    twitterApp.activityInfo.applicationInfo = activity.getApplicationInfo();
-    twitterApp.activityInfo.applicationInfo.packageName = "com.example.social";
-    shadowOf(activity.getPackageManager()).addResolveInfoForIntent(send, twitterApp);
+    UtilTest.install(activity, send, "com.example.social", "com.example.social.twitter.ComposeActivity");
     Twitter.TweetWithImage("I scored 12345!", "https://example.com/threes", "/sdcard/score.png", activity);
     Intent tweet = shadowOf(activity).getNextStartedActivity();
     show("J12 Twitter.TweetWithImage(...) with a twitter app installed", tweet.toUri(0) + ", image " + tweet.getParcelableExtra(Intent.EXTRA_STREAM));
