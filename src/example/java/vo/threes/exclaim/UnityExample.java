@@ -47,29 +47,29 @@ public class UnityExample
     Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a21b7e04d68");
     Settings.System.putInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
 
-    show("J1 Android.GetAndroidId(activity)", Android.GetAndroidId(activity));
-    show("J2 Android.GetAutorotateSetting(activity)", Android.GetAutorotateSetting(activity));
-    show("J3 Android.GetInternalStoragePath(activity)", Android.GetInternalStoragePath(activity));
-    show("J4 Localization.GetCurrentLocaleData()", Localization.GetCurrentLocaleData());
+    show("Android.GetAndroidId(activity)", Android.GetAndroidId(activity));
+    show("Android.GetAutorotateSetting(activity)", Android.GetAutorotateSetting(activity));
+    show("Android.GetInternalStoragePath(activity)", Android.GetInternalStoragePath(activity));
+    show("Localization.GetCurrentLocaleData()", Localization.GetCurrentLocaleData());
 
     View content = activity.findViewById(android.R.id.content);
     View decor = activity.getWindow().getDecorView();
     Android.SetStatusBarState(false);
-    show("J5 Android.SetStatusBarState(false)", "content ui " + content.getSystemUiVisibility() + ", decor ui "
+    show("Android.SetStatusBarState(false)", "content ui " + content.getSystemUiVisibility() + ", decor ui "
       + decor.getSystemUiVisibility() + ", window flags 0x" + Integer.toHexString(activity.getWindow().getAttributes().flags));
     Android.UseImmersiveMode(false);
-    show("J5 Android.UseImmersiveMode(false)", "content ui 0x" + Integer.toHexString(content.getSystemUiVisibility())
+    show("Android.UseImmersiveMode(false)", "content ui 0x" + Integer.toHexString(content.getSystemUiVisibility())
       + ", decor ui 0x" + Integer.toHexString(decor.getSystemUiVisibility()));
 
     Android.setSystemUiVisibilityInThread(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-    show("J6 Android.setSystemUiVisibilityInThread(SYSTEM_UI_FLAG_HIDE_NAVIGATION)", "decor ui 0x" + Integer.toHexString(decor.getSystemUiVisibility()));
+    show("Android.setSystemUiVisibilityInThread(SYSTEM_UI_FLAG_HIDE_NAVIGATION)", "decor ui 0x" + Integer.toHexString(decor.getSystemUiVisibility()));
     Android.setFlagsInThread(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-    show("J6 Android.setFlagsInThread(FLAG_KEEP_SCREEN_ON)", "window flags 0x" + Integer.toHexString(activity.getWindow().getAttributes().flags));
+    show("Android.setFlagsInThread(FLAG_KEEP_SCREEN_ON)", "window flags 0x" + Integer.toHexString(activity.getWindow().getAttributes().flags));
 
     Android.applyUIColorsAndroidInThread(Color.rgb(236, 112, 99), Color.rgb(52, 73, 94));
-    show("J7 Android.applyUIColorsAndroidInThread(...)", "status bar #" + Integer.toHexString(activity.getWindow().getStatusBarColor())
+    show("Android.applyUIColorsAndroidInThread(...)", "status bar #" + Integer.toHexString(activity.getWindow().getStatusBarColor())
       + ", navigation bar #" + Integer.toHexString(activity.getWindow().getNavigationBarColor()));
-    show("J8 Android.GetStatusBarHeightPixels()", Android.GetStatusBarHeightPixels());
+    show("Android.GetStatusBarHeightPixels()", Android.GetStatusBarHeightPixels());
 
     GameCircleSupport.ApplyEventListener();
     WhispersyncEventListener listener = AmazonGamesClient.getWhispersyncClient().getWhispersyncEventListener();
@@ -80,7 +80,7 @@ public class UnityExample
     {
       sent.append("\n       ").append(item.msg);
     }
-    show("J9 GameCircleSupport.ApplyEventListener(), then the service fires onNewCloudData and onSyncFailed(OFFLINE)", sent);
+    show("GameCircleSupport.ApplyEventListener(), then the service fires onNewCloudData and onSyncFailed(OFFLINE)", sent);
 
     HeroWidget.UpdateHeroWidget("Best score", "12345", "Best tile", "384", 8, activity);
     StringBuilder widget = new StringBuilder();
@@ -89,22 +89,22 @@ public class UnityExample
       widget.append("\n       ").append(entry.getSecondaryText()).append(" ").append(entry.getPrimaryText())
         .append(", icon ").append(entry.getPrimaryIcon()).append(", data ").append(entry.getContentIntent().getData());
     }
-    show("J10 HeroWidget.UpdateHeroWidget(\"Best score\", \"12345\", \"Best tile\", \"384\", 8, activity)",
+    show("HeroWidget.UpdateHeroWidget(\"Best score\", \"12345\", \"Best tile\", \"384\", 8, activity)",
       activity.getExternalCacheDir().list().length + " icons cached; on the home screen:" + widget);
-    show("J11 HeroWidget.GetHeroExtras(activity)", HeroWidget.GetHeroExtras(activity));
+    show("HeroWidget.GetHeroExtras(activity)", HeroWidget.GetHeroExtras(activity));
 
     Intent send = new Intent(Intent.ACTION_SEND).setType("*/*");
     UtilTest.install(activity, send, "com.example.social", "com.example.social.twitter.ComposeActivity");
     Twitter.TweetWithImage("I scored 12345!", "https://example.com/threes", "/sdcard/score.png", activity);
     Intent tweet = shadowOf(activity).getNextStartedActivity();
-    show("J12 Twitter.TweetWithImage(...) with a twitter app installed", tweet.toUri(0) + ", image " + tweet.getParcelableExtra(Intent.EXTRA_STREAM));
+    show("Twitter.TweetWithImage(...) with a twitter app installed", tweet.toUri(0) + ", image " + tweet.getParcelableExtra(Intent.EXTRA_STREAM));
     Twitter.TweetWithImageUseChooser("I scored 12345!", "https://example.com/threes", "/sdcard/score.png", activity);
     Intent chooser = shadowOf(activity).getNextStartedActivity();
-    show("J13 Twitter.TweetWithImageUseChooser(...)", chooser.getAction() + " \"" + chooser.getStringExtra(Intent.EXTRA_TITLE) + "\" around "
+    show("Twitter.TweetWithImageUseChooser(...)", chooser.getAction() + " \"" + chooser.getStringExtra(Intent.EXTRA_TITLE) + "\" around "
       + chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).toUri(0));
 
-    show("J14 Util.UrlEncode(\"a b&c\")", Util.UrlEncode("a b&c"));
-    show("J14 Util.FindComponentForIntent(send, \"twitter\", activity)", Util.FindComponentForIntent(send, "twitter", activity));
-    show("J14 Util.FindComponentsForIntent(send, \"twitter\", activity)", Arrays.toString(Util.FindComponentsForIntent(send, "twitter", activity)));
+    show("Util.UrlEncode(\"a b&c\")", Util.UrlEncode("a b&c"));
+    show("Util.FindComponentForIntent(send, \"twitter\", activity)", Util.FindComponentForIntent(send, "twitter", activity));
+    show("Util.FindComponentsForIntent(send, \"twitter\", activity)", Arrays.toString(Util.FindComponentsForIntent(send, "twitter", activity)));
   }
 }
