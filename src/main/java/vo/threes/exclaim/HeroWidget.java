@@ -17,10 +17,10 @@ import java.util.List;
 
 public class HeroWidget
 {
+  private static boolean iconsInitialized = false;
   /**
    * Index 0 is the best score icon. Index n is the best tile icon, e.g. 3 selects "hero_most12".
    */
-  private static boolean iconsInitialized = false;
   private static String iconFileNames[] = {
     "hero_bestscore",
     "hero_most3",
