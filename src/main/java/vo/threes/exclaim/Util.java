@@ -38,7 +38,7 @@ public class Util
    * Matches on a substring of the activity class name, and the first match in resolver order wins.
    * Returns null when nothing matches.
    */
-  public static ComponentName FindComponentForIntent(Intent _startIntent, String _startEndComponentName, Activity unityActivity)
+  public static ComponentName FindComponentForIntent(Intent _startIntent, String _activityNamePart, Activity unityActivity)
   {
     ComponentName component = null;
     
@@ -50,7 +50,7 @@ public class Util
     {
       final ResolveInfo app = activityList.get(i);
       
-      if (app.activityInfo.name.contains(_startEndComponentName))
+      if (app.activityInfo.name.contains(_activityNamePart))
       {
         final ActivityInfo activity = app.activityInfo;
         final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
@@ -62,7 +62,7 @@ public class Util
     return component;
   }
   
-  public static ComponentName[] FindComponentsForIntent(Intent _startIntent, String _startEndComponentName, Activity unityActivity)
+  public static ComponentName[] FindComponentsForIntent(Intent _startIntent, String _activityNamePart, Activity unityActivity)
   {
     List<ComponentName> componentList = new ArrayList<ComponentName>();
     
@@ -73,7 +73,7 @@ public class Util
     {
       final ResolveInfo app = activityList.get(i);
       
-      if (app.activityInfo.name.contains(_startEndComponentName))
+      if (app.activityInfo.name.contains(_activityNamePart))
       {
         final ActivityInfo activity = app.activityInfo;
         final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
