@@ -209,7 +209,6 @@ public class Android
     Rect rectgle = new Rect();
     Window window = UnityPlayer.currentActivity.getWindow();
     window.getDecorView().getWindowVisibleDisplayFrame(rectgle);
-    int contentViewTop = window.findViewById(Window.ID_ANDROID_CONTENT).getTop(); 
-    return contentViewTop;
+    return window.findViewById(Window.ID_ANDROID_CONTENT).getTop();
   }
 }

@@ -53,8 +53,7 @@ public class Util
       if (app.activityInfo.name.contains(_activityNamePart))
       {
         final ActivityInfo activity = app.activityInfo;
-        final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
-        component = name;
+        component = new ComponentName(activity.applicationInfo.packageName, activity.name);
         break;
       }
     }
@@ -76,13 +75,10 @@ public class Util
       if (app.activityInfo.name.contains(_activityNamePart))
       {
         final ActivityInfo activity = app.activityInfo;
-        final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
-        componentList.add(name);
+        componentList.add(new ComponentName(activity.applicationInfo.packageName, activity.name));
       }
     }
     
-    ComponentName[] compNames = componentList.toArray(new ComponentName[0]);
-    
-    return compNames;
+    return componentList.toArray(new ComponentName[0]);
   }
 }
