@@ -206,9 +206,9 @@ public class Android
    */
   public static int GetStatusBarHeightPixels()
   {
-    Rect rectgle = new Rect();
+    Rect visibleFrame = new Rect();
     Window window = UnityPlayer.currentActivity.getWindow();
-    window.getDecorView().getWindowVisibleDisplayFrame(rectgle);
+    window.getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
     return window.findViewById(Window.ID_ANDROID_CONTENT).getTop();
   }
 }
